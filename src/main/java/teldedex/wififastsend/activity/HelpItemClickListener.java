@@ -1,0 +1,24 @@
+package teldedex.wififastsend.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the detail screen for a row; titles and contents must be parallel arrays of equal length.
+ */
+final class HelpItemClickListener implements AdapterView.OnItemClickListener {
+    final HelpActivity activity;
+
+    HelpItemClickListener(HelpActivity helpActivity) {
+        activity = helpActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String _title = activity.titles[position];
+        String _content = activity.contents[position];
+        activity.startActivity(new Intent(activity, HelpMoreActivity.class).putExtra("helptitleFlag", _title).putExtra("helpcontentFlag", _content));
+
+    }
+}

@@ -1,0 +1,34 @@
+package teldedex.wififastsend.activity;
+
+import android.os.Handler;
+
+import java.net.InetAddress;
+
+import teldedex.wififastsend.ftp.FtpServerService;
+
+/**
+ * Shows the FTP address once the server runs; while it does not, it reposts itself.
+ */
+final class PcAddressUpdater implements Runnable {
+    final PcActivity owner;
+    final Handler handler;
+
+    PcAddressUpdater(PcActivity helpActivity, Handler handler) {
+        this.owner = helpActivity;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        if (FtpServerService.isRunning()) {
+            InetAddress address = FtpServerService.getLocalInetAddress();
+            if (address != null) {
+                owner.ipText.setText("ftp://" + address.getHostAddress() + ":" + FtpServerService.getPort());
+            }
+        } else {
+            // retry with a growing delay until the server is up
+            owner.delayMillis += 1000;
+            handler.postDelayed(this, owner.delayMillis);
+        }
+    }
+}

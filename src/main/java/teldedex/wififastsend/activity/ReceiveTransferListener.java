@@ -1,0 +1,23 @@
+package teldedex.wififastsend.activity;
+
+import teldedex.wififastsend.p2p.listener.PeerListener;
+import teldedex.wififastsend.p2p.model.PeerInfo;
+
+/**
+ * Peer discovery callbacks that this screen leaves empty.
+ */
+final class ReceiveTransferListener implements PeerListener {
+    final ReceiveActivity activity;
+
+    ReceiveTransferListener(ReceiveActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onPeerFound(PeerInfo peer) {
+    }
+
+    @Override
+    public void onPeerLost(PeerInfo peer) {
+    }
+}

@@ -1,0 +1,116 @@
+package teldedex.wififastsend.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.b.a.f_2;
+
+import teldedex.wififastsend.R;
+import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.MyApplication;
+import teldedex.wififastsend.p2p.bean.SelectedFile;
+
+/**
+ * Rows come from the shared MyApplication.selectedList, so the list shown is whatever that static
+ * list holds when the view redraws; positions index it directly.
+ */
+public class TransferAdapter extends BaseAdapter {
+	private Context context;
+	private LayoutInflater inflater;
+
+	public TransferAdapter(Context context) {
+		this.inflater = inflater;
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return MyApplication.selectedList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return MyApplication.selectedList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_transfer, null);
+			holder = new ViewHolder();
+			holder.icon = (ImageView) convertView.findViewById(R.id.file_image);
+			holder.name = (TextView) convertView.findViewById(R.id.file_name);
+			holder.size = (TextView) convertView.findViewById(R.id.file_size);
+			holder.speed = (TextView) convertView.findViewById(R.id.file_trans_speed);
+			holder.progress = (ProgressBar) convertView
+					.findViewById(R.id.trans_progress);
+			convertView.setTag(holder); 
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		// The row is drawn only when the item is non-null; a null entry leaves a recycled view
+		// showing the previous file's data.
+		SelectedFile file = (SelectedFile) MyApplication.selectedList.get(position);
+		if (file != null) {
+			// type: 0 picture, 1 document, 2 music, 3 video, 4 application
+			switch (file.type) {
+			case 0:
+				f_2.b(context).a(file.path).a(R.mipmap.defaultpicture).a(holder.icon);
+				break;
+			case 1:
+				holder.icon.setImageResource(R.mipmap.defaultfile);
+				break;
+			case 2:
+				f_2.b(context).a(file.path).a(R.mipmap.defaultmusic).a(holder.icon);
+				break;
+			case 3:
+				f_2.b(context).a(file.path).a(R.mipmap.defalutvideo).a(holder.icon);
+				break;
+			case 4:
+				f_2.b(context).a(file.path).a(R.mipmap.defaultapk).a(holder.icon);
+				break;
+			default:
+				break;
+			}
+
+			holder.name.setText(file.name);
+			holder.size.setText(Contacts.convertByte(file.size));
+			holder.speed.setText(file.percent + "%");
+			holder.progress.setProgress(file.percent);
+			// At 100 percent or more the bar is hidden and the text turns to the completed label;
+			// below that the bar must be made visible again because the view may be recycled from
+			// a finished row.
+			if (file.percent >= 100) {
+				holder.progress.setVisibility(View.INVISIBLE);
+				holder.speed.setText(context.getString(R.string.file_has_completed));
+				holder.speed.setTextColor(context.getResources()
+						.getColor(R.color.gray));
+			} else {
+				holder.progress.setVisibility(View.VISIBLE);
+				// At exactly zero the percent text is replaced by the waiting label; for 1 to 99
+				// the colour is not reset, so a recycled row keeps whatever colour it had.
+				if (file.percent == 0) {
+					holder.speed.setText(context.getString(R.string.file_wait));
+					holder.speed.setTextColor(context.getResources()
+							.getColor(R.color.defalutcolor));
+				}
+			}
+		}
+		return convertView;
+	}
+
+}

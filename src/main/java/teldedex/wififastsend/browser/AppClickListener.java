@@ -1,0 +1,38 @@
+package teldedex.wififastsend.browser;
+
+import android.view.View;
+
+import java.io.File;
+
+import teldedex.wififastsend.activity.SelectSendActivity;
+import teldedex.wififastsend.base.MyApplication;
+import teldedex.wififastsend.p2p.model.SelectedFile;
+
+/**
+ * Adds or removes a tapped app from the shared selection list.
+ */
+class AppClickListener implements View.OnClickListener {
+    AppClickListener(AppAdapter appAdapter) {
+        adapter = appAdapter;
+    }
+
+    public void onClick(View view) {
+        AppInfo r = (AppInfo) view.getTag();
+
+        // Type 4 with the app's path and current on-disk size; these must match AppAdapter's
+        // values.
+        SelectedFile file = new SelectedFile();
+        file.name = r.name;
+        file.type = 4;
+        file.size = new File(r.path).length();
+        file.path = r.path;
+        if (MyApplication.selectedList.contains(file))
+            MyApplication.selectedList.remove(file);
+        else
+            MyApplication.selectedList.add(file);
+        adapter.notifyDataSetChanged();
+        ((SelectSendActivity) adapter.owner.getActivity()).refreshCount();
+    }
+
+    final AppAdapter adapter;
+}

@@ -1,0 +1,56 @@
+package teldedex.wififastsend.browser;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.f_2;
+
+import java.io.File;
+
+import teldedex.wififastsend.R;
+
+/**
+ * List rows for received files, with a folder or file icon.
+ */
+class ReceiveFileAdapter extends BaseAdapter {
+   final ReceiveFileFragment fragment;
+
+    ReceiveFileAdapter(ReceiveFileFragment receiveFileFragment) {
+        this.fragment = receiveFileFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragment.files.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.fragment.files.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int index, View view, ViewGroup viewGroup) {
+        // A new row is inflated each time. The convertView is not reused.
+        view = this.fragment.inflater.inflate(R.layout.item_receive_file, null);
+        File f = (File) this.fragment.files.get(index);
+        ImageView type = (ImageView) view.findViewById(R.id.item_file_type);
+        TextView name = (TextView) view.findViewById(R.id.item_receive_file_name);
+        name.setText(f.getName());
+        // Folders and files get different default icons. No preview is loaded.
+        if (f.isDirectory()) {
+            f_2.a(this.fragment).a(Integer.valueOf(R.mipmap.defaultdictory)).a(type);
+        } else {
+            f_2.a(this.fragment).a(Integer.valueOf(R.mipmap.defaultfile)).a(type);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,49 @@
+package teldedex.wififastsend.browser;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.f_2;
+
+import java.io.File;
+
+import teldedex.wififastsend.R;
+
+/**
+ * List rows for received music, with a default music icon as a placeholder.
+ */
+class ReceiveMusicAdapter extends BaseAdapter {
+    final ReceiveMusicFragment fragment;
+    ReceiveMusicAdapter(ReceiveMusicFragment receiveMusicFragment) {
+        this.fragment = receiveMusicFragment;
+    }
+    @Override
+    public int getCount() {
+        return this.fragment.files.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.fragment.files.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int index, View view, ViewGroup viewGroup) {
+        // Inflates a new row each time, without reusing convertView.
+        view = this.fragment.inflater.inflate(R.layout.item_receive_music, null);
+        ImageView icon = (ImageView) view.findViewById(R.id.item_receive_music_icon);
+        TextView text = (TextView) view.findViewById(R.id.item_receive_music_name);
+        // Shows the full file name, extension included, unlike the APK grid.
+        text.setText(((File) this.fragment.files.get(index)).getName());
+        f_2.a(this.fragment.getActivity()).a((File) this.fragment.files.get(index)).a(R.mipmap.defaultmusic).a(icon);
+        return view;
+    }
+}

@@ -1,0 +1,44 @@
+package teldedex.wififastsend.browser;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import java.io.File;
+
+import teldedex.wififastsend.R;
+import teldedex.wififastsend.Utils.IntentUtils;
+
+/**
+ * Share or delete one received track at the stored position.
+ */
+class ReceiveMusicMenuListener implements PopupMenu.OnMenuItemClickListener {
+    final int position;
+    final ReceiveMusicLongClickListener listener;
+    ReceiveMusicMenuListener(ReceiveMusicLongClickListener longClickListener, int i) {
+     listener = longClickListener;
+        position = i;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.menu_share:
+                IntentUtils.Intent_share(this.listener.fragment.getActivity(), (File) this.listener.fragment.files.get(this.position));
+                break;
+            // delete() may fail silently, but the entry is still removed from the list and the
+            // view is refreshed.
+            case R.id.menu_delete:
+                ((File) this.listener.fragment.files.get(this.position)).delete();
+                this.listener.fragment.files.remove(this.position);
+                this.listener.fragment.adapter.notifyDataSetChanged();
+                // Shows the empty view once no tracks remain.
+                if (this.listener.fragment.files.size() == 0) {
+                    this.listener.fragment.emptyView.setVisibility(View.VISIBLE);
+                    break;
+                }
+                break;
+        }
+        return true;
+    }
+}

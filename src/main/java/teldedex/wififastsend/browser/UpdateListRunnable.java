@@ -1,0 +1,22 @@
+package teldedex.wififastsend.browser;
+
+import android.view.View;
+
+/**
+ * UI-thread step after app scanning: shows the empty view when no apps were found and refreshes
+ * the list.
+ */
+class UpdateListRunnable implements Runnable {
+    final ScanRunnable task;
+
+    UpdateListRunnable(ScanRunnable scanrunnable) {
+        super();
+        this.task = scanrunnable;
+    }
+
+    public void run() {
+        if(task.fragment.apps.size()==0)
+            task.fragment.emptyView.setVisibility(View.VISIBLE);
+        task.fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package teldedex.wififastsend.browser;
+
+import android.view.View;
+
+/**
+ * Runs on the UI thread after loading: shows the empty view when nothing was found and redraws the
+ * grid.
+ */
+class UpdateVideoListRunnable implements Runnable {
+    final LoadVideosTask task;
+
+    UpdateVideoListRunnable(LoadVideosTask videoLoadVideosTask) {
+        super();
+        this.task = videoLoadVideosTask;
+    }
+
+    public void run() {
+        if(task.fragment.videos.size()==0)
+            task.fragment.emptyView.setVisibility(View.VISIBLE);
+        task.fragment.adapter.notifyDataSetChanged();
+    }
+}
