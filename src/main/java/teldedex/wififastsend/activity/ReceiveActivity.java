@@ -25,7 +25,7 @@ import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.base.NativeSave;
 import teldedex.wififastsend.p2p.AccessPointManager;
 import teldedex.wififastsend.p2p.ApStateListener;
-import teldedex.wififastsend.p2p.bean.PeerInfo;
+import teldedex.wififastsend.p2p.model.PeerInfo;
 import teldedex.wififastsend.p2p.p2pcore.P2PManager;
 import teldedex.wififastsend.view.CircleImageView;
 import teldedex.wififastsend.view.RandomTextView;
@@ -50,7 +50,7 @@ public class ReceiveActivity extends BaseActivity implements ApStateListener {
 	private Random random = new Random();
 	RandomTextView randomText;
 
-	private void notifyMediaMounted(Context context) {
+	void refreshMediaStore(Context context) {
 		// Asks the system to rescan all of external storage; if sending this broadcast throws,
 		// only the DCIM folder is scanned instead.
 		Uri uri = Uri.parse("file://"
@@ -77,9 +77,9 @@ public class ReceiveActivity extends BaseActivity implements ApStateListener {
 	private void initP2P() {
 		p2pManager = new P2PManager(getApplicationContext());
 		PeerInfo meInfo = new PeerInfo();
-		// The alias packs the name and icon index with an "@#$" separator, e.g. Tom@#$3, so a peer
+		// The name packs the name and icon index with an "@#$" separator, e.g. Tom@#$3, so a peer
 		// can split them back out.
-		meInfo.alias = NativeSave.getName(ReceiveActivity.this) + "@#$"
+		meInfo.name = NativeSave.getName(ReceiveActivity.this) + "@#$"
 				+ NativeSave.getIconPosition(ReceiveActivity.this);
 
 		String myIP;

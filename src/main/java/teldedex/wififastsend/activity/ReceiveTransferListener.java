@@ -14,10 +14,10 @@ final class ReceiveTransferListener implements PeerListener {
     }
 
     @Override
-    public void onPeerFound(PeerInfo peer) {
+    public void onUserAdded(PeerInfo peer) {
     }
 
     @Override
-    public void onPeerLost(PeerInfo peer) {
+    public void onUserRemoved(PeerInfo peer) {
     }
 }

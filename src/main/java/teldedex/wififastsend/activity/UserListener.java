@@ -1,7 +1,7 @@
 package teldedex.wififastsend.activity;
 
 import teldedex.wififastsend.base.Contacts;
-import teldedex.wififastsend.p2p.entity.PeerInfo;
+import teldedex.wififastsend.p2p.model.PeerInfo;
 import teldedex.wififastsend.p2p.listener.PeerListener;
 
 //设置发现的设备
@@ -29,9 +29,9 @@ class UserListener implements PeerListener{
                 // never shown.
                 if(name.contains(Contacts.sendiconpositionflag)){
                     peerInfo.name = name.substring(0,name.lastIndexOf(Contacts.sendiconpositionflag));
-                    // The port is the text after the three-character flag, e.g. "Tom@#$8080" gives
-                    // name "Tom" and port 8080.
-                    peerInfo.port = Integer.valueOf(name.substring(name.lastIndexOf(Contacts.sendiconpositionflag)+3));
+                    // The icon index is the text after the three-character flag, e.g. "Tom@#$3"
+                    // gives name "Tom" and icon 3.
+                    peerInfo.iconPosition = Integer.valueOf(name.substring(name.lastIndexOf(Contacts.sendiconpositionflag)+3));
                     activity.peers.add(peerInfo);
                 }else{
                     return;

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.base.Contacts;
 import teldedex.wififastsend.base.MyApplication;
-import teldedex.wififastsend.p2p.bean.SelectedFile;
+import teldedex.wififastsend.p2p.model.SelectedFile;
 
 /**
  * Rows come from the shared MyApplication.selectedList, so the list shown is whatever that static
@@ -69,19 +69,19 @@ public class TransferAdapter extends BaseAdapter {
 			// type: 0 picture, 1 document, 2 music, 3 video, 4 application
 			switch (file.type) {
 			case 0:
-				f_2.b(context).a(file.path).a(R.mipmap.defaultpicture).a(holder.icon);
+				Glide.with(context).load(file.path).placeholder(R.mipmap.defaultpicture).into(holder.icon);
 				break;
 			case 1:
 				holder.icon.setImageResource(R.mipmap.defaultfile);
 				break;
 			case 2:
-				f_2.b(context).a(file.path).a(R.mipmap.defaultmusic).a(holder.icon);
+				Glide.with(context).load(file.path).placeholder(R.mipmap.defaultmusic).into(holder.icon);
 				break;
 			case 3:
-				f_2.b(context).a(file.path).a(R.mipmap.defalutvideo).a(holder.icon);
+				Glide.with(context).load(file.path).placeholder(R.mipmap.defalutvideo).into(holder.icon);
 				break;
 			case 4:
-				f_2.b(context).a(file.path).a(R.mipmap.defaultapk).a(holder.icon);
+				Glide.with(context).load(file.path).placeholder(R.mipmap.defaultapk).into(holder.icon);
 				break;
 			default:
 				break;
@@ -89,12 +89,12 @@ public class TransferAdapter extends BaseAdapter {
 
 			holder.name.setText(file.name);
 			holder.size.setText(Contacts.convertByte(file.size));
-			holder.speed.setText(file.percent + "%");
-			holder.progress.setProgress(file.percent);
+			holder.speed.setText(file.progress + "%");
+			holder.progress.setProgress(file.progress);
 			// At 100 percent or more the bar is hidden and the text turns to the completed label;
 			// below that the bar must be made visible again because the view may be recycled from
 			// a finished row.
-			if (file.percent >= 100) {
+			if (file.progress >= 100) {
 				holder.progress.setVisibility(View.INVISIBLE);
 				holder.speed.setText(context.getString(R.string.file_has_completed));
 				holder.speed.setTextColor(context.getResources()
@@ -103,7 +103,7 @@ public class TransferAdapter extends BaseAdapter {
 				holder.progress.setVisibility(View.VISIBLE);
 				// At exactly zero the percent text is replaced by the waiting label; for 1 to 99
 				// the colour is not reset, so a recycled row keeps whatever colour it had.
-				if (file.percent == 0) {
+				if (file.progress == 0) {
 					holder.speed.setText(context.getString(R.string.file_wait));
 					holder.speed.setTextColor(context.getResources()
 							.getColor(R.color.defalutcolor));

@@ -35,7 +35,7 @@ public class Contacts {
     public static boolean isAdOpen = false;
     public static final boolean isHome = true;
     /**
-     * Separates a peer's display name from its port inside the advertised name.
+     * Separates a peer's display name from its icon index inside the advertised name.
      */
     public static final String sendiconpositionflag = "@#$";
     public static String defalutFilePath = Environment.getExternalStorageDirectory().getAbsolutePath();

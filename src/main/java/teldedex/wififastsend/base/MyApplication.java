@@ -9,11 +9,13 @@ import com.avos.avoscloud.AVOSCloud;
 import java.util.ArrayList;
 import java.util.List;
 
+import teldedex.wififastsend.p2p.model.SelectedFile;
+
 public class MyApplication extends Application {
     /**
      * Files the user has picked to send, shared across screens.
      */
-    public static List selectedList = new ArrayList();
+    public static List<SelectedFile> selectedList = new ArrayList<SelectedFile>();
     private static MyApplication instance = null;
 
     /**

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -52,11 +52,11 @@ public class FileListAdapter extends BaseAdapter
 
         if (f.isDirectory())
         {
-            f_2.a(fragment).a(Integer.valueOf(R.mipmap.defaultdictory)).a(item_icon);
+            Glide.with(fragment).load(Integer.valueOf(R.mipmap.defaultdictory)).into(item_icon);
         }
         else
         {
-            f_2.a(fragment).a(Integer.valueOf(R.mipmap.defaultfile)).a(item_icon);
+            Glide.with(fragment).load(Integer.valueOf(R.mipmap.defaultfile)).into(item_icon);
         }
         item_name.setText(f.getName());
 

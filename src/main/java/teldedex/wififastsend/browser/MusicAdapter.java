@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -50,10 +50,10 @@ class MusicAdapter extends RecyclerView.Adapter
         }
         holder.name.setText(name);
         holder.singer.setText(item.mime);
-        f_2.a(fragment)
-                .a(Contacts.setAlbumsFromAlumbsId(fragment.getActivity(), item.size))
-                .a(R.mipmap.defaultmusic)
-                .a(holder.icon);
+        Glide.with(fragment)
+                .load(Contacts.setAlbumsFromAlumbsId(fragment.getActivity(), item.size))
+                .placeholder(R.mipmap.defaultmusic)
+                .into(holder.icon);
 
         // The selection key must match MusicClickListener and toggleSelectAll exactly, with type 2
         // and name, size and path taken from the file.

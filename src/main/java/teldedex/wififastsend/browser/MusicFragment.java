@@ -116,7 +116,7 @@ public class MusicFragment extends Fragment
         View contentView = this.inflater.inflate(R.layout.fragment_music, null);
         emptyView = (TextView) contentView.findViewById(R.id.emtpy_layout);   //放一个空的提示的文字，根据情况来变化
         recyclerView = (RecyclerView) contentView.findViewById(R.id.music_recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MusicAdapter(this);

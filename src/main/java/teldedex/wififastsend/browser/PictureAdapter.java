@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ class PictureAdapter extends RecyclerView.Adapter<PictureViewHolder> {
         // click can happen.
         viewHolder.itemView.setTag(item);
         viewHolder.itemView.setOnClickListener(clickListener);
-        f_2.a(owner).a(item.path).a(R.mipmap.defaultpicture).a(viewHolder.pictureView);
+        Glide.with(owner).load(item.path).placeholder(R.mipmap.defaultpicture).into(viewHolder.pictureView);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -42,8 +42,8 @@ class PictureAdapter2 extends BaseAdapter {
     public View getView(int i, View convert, ViewGroup parent) {
         convert = fragment.inflater.inflate(R.layout.item_receive_picture, parent, false);
         ImageView imageView = (ImageView) convert.findViewById(R.id.item_pictrue);
-        // Hands the file and target view to f_2 to fill the thumbnail.
-        f_2.a(fragment).a((File) fragment.files.get(i)).a(imageView);
+        // Hands the file and target view to Glide to fill the thumbnail.
+        Glide.with(fragment).load((File) fragment.files.get(i)).into(imageView);
         return convert;
     }
 }

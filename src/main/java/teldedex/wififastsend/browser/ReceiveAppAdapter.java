@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ class ReceiveAppAdapter extends BaseAdapter {
         // dot is shown as it is.
         text.setText(f.getName().contains(".") ? f.getName().substring(0, f.getName().lastIndexOf(".")) :
                 f.getName());
-        f_2.a(this.fragment.getActivity()).a((File) this.fragment.files.get(index)).a(R.mipmap.defaultapk).a(icon);
+        Glide.with(this.fragment.getActivity()).load((File) this.fragment.files.get(index)).placeholder(R.mipmap.defaultapk).into(icon);
         return view;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -47,9 +47,9 @@ class ReceiveFileAdapter extends BaseAdapter {
         name.setText(f.getName());
         // Folders and files get different default icons. No preview is loaded.
         if (f.isDirectory()) {
-            f_2.a(this.fragment).a(Integer.valueOf(R.mipmap.defaultdictory)).a(type);
+            Glide.with(this.fragment).load(Integer.valueOf(R.mipmap.defaultdictory)).into(type);
         } else {
-            f_2.a(this.fragment).a(Integer.valueOf(R.mipmap.defaultfile)).a(type);
+            Glide.with(this.fragment).load(Integer.valueOf(R.mipmap.defaultfile)).into(type);
         }
         return view;
     }

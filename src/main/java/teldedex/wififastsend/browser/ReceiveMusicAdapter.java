@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ class ReceiveMusicAdapter extends BaseAdapter {
         TextView text = (TextView) view.findViewById(R.id.item_receive_music_name);
         // Shows the full file name, extension included, unlike the APK grid.
         text.setText(((File) this.fragment.files.get(index)).getName());
-        f_2.a(this.fragment.getActivity()).a((File) this.fragment.files.get(index)).a(R.mipmap.defaultmusic).a(icon);
+        Glide.with(this.fragment.getActivity()).load((File) this.fragment.files.get(index)).placeholder(R.mipmap.defaultmusic).into(icon);
         return view;
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ class VideoAdapter extends RecyclerView.Adapter {
             long size = Long.valueOf(info.ssid);
             holder.sizeView.setText(Contacts.convertByte(size));
         }
-        f_2.a(fragment).a(info.deviceName).a(R.mipmap.defalutvideo).a(holder.thumbnail);
+        Glide.with(fragment).load(info.deviceName).placeholder(R.mipmap.defalutvideo).into(holder.thumbnail);
 
         // Built the same way as in VideoClickListener and toggleSelectAll so contains() matches
         // the stored entry.

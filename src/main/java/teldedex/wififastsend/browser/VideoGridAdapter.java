@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -45,8 +45,8 @@ class VideoGridAdapter extends BaseAdapter {
         nameView.setText(((File) fragment.files.get(position)).getName());
         // Size comes from File.length(), which reads 0 for a file deleted since listing.
         sizeView.setText(Contacts.convertByte(((File) fragment.files.get(position)).length()));
-        // Loads a thumbnail through f_2, with R.mipmap.defalutvideo passed as well for the cell.
-        f_2.a(fragment.getActivity()).a((File) fragment.files.get(position)).a(R.mipmap.defalutvideo).a(icon);
+        // Loads a thumbnail through Glide, with R.mipmap.defalutvideo as the placeholder.
+        Glide.with(fragment.getActivity()).load((File) fragment.files.get(position)).placeholder(R.mipmap.defalutvideo).into(icon);
 
         return convertView;
     }
