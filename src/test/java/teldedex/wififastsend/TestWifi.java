@@ -32,7 +32,7 @@ public final class TestWifi {
         shadowOf(wifi).setDhcpInfo(dhcp);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf(info).setSSID("\"TestNet\"");
+        shadowOf(info).setSSID("TestNet");
         shadowOf(wifi).setConnectionInfo(info);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
