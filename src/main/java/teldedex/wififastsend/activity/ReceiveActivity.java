@@ -77,7 +77,7 @@ public class ReceiveActivity extends BaseActivity implements ApStateListener {
 	private void initP2P() {
 		p2pManager = new P2PManager(getApplicationContext());
 		PeerInfo meInfo = new PeerInfo();
-		// The name packs the name and icon index with an "@#$" separator, e.g. Tom@#$3, so a peer
+		// The name carries the user name and icon index with an "@#$" separator, e.g. Tom@#$3, so a peer
 		// can split them back out.
 		meInfo.name = NativeSave.getName(ReceiveActivity.this) + "@#$"
 				+ NativeSave.getIconPosition(ReceiveActivity.this);

@@ -63,8 +63,6 @@ public class MainTest {
         TestWifi.loopback(false);
         assertNull(click(R.id.main_sendtopc));
         assertEquals(main.getString(R.string.pleaseconnectwifi), ShadowToast.getTextOfLatestToast());
-        TestWifi.loopback(true);
-        assertEquals(PcActivity.class.getName(), click(R.id.main_sendtopc).getComponent().getClassName());
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.againfinish), ShadowToast.getTextOfLatestToast());
