@@ -20,10 +20,6 @@ public class CircleImageView extends ImageView {
         super(context, attrs);
     }
 
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth() - getPaddingLeft() - getPaddingRight();
