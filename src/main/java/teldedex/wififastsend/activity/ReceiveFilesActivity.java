@@ -56,6 +56,7 @@ public class ReceiveFilesActivity extends BaseActivity {
 		ReceiveFilesPagerAdapter myAdapter = new ReceiveFilesPagerAdapter(this,
 				getSupportFragmentManager(), fragments, titleString);
 		viewPager.setAdapter(myAdapter);
+		viewPager.setOffscreenPageLimit(5);
 		// Linking the tabs to the pager and then setting tabs from the adapter rebuilds the tabs
 		// from the adapter's titles, replacing the five added above.
 		tabLayout.setupWithViewPager(viewPager);// 设置联动

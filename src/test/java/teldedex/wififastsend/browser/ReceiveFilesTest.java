@@ -2,9 +2,11 @@ package teldedex.wififastsend.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -12,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.MainActivity;
@@ -60,11 +64,15 @@ public class ReceiveFilesTest {
         return f;
     }
 
-    /** Shows tab i and returns its page. */
+    /** Shows tab i, running the pager's scroll to its end as two drawn frames would, and returns its page. */
     private View tab(int i) {
         ((ViewGroup) screen.findViewById(R.id.activity_file_tabLayout)).getChildAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) screen.findViewById(R.id.activity_file_viewpager);
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
@@ -120,6 +128,28 @@ public class ReceiveFilesTest {
                 assertEquals(k == 0 ? View.VISIBLE : View.GONE, empty.getVisibility());
             }
         }
+    }
+
+    /** Tabs 0, 4, 1, 0: a page destroyed two steps away comes back with its files. */
+    @Test
+    public void earlierTabsComeBackAndPicturesShow() throws Exception {
+        File picture = file("Picture/p.png", 1000000);
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        File[] files = {picture, file("File/a.txt", 1000000), file("Music/s.mp3", 1000000),
+                file("Video/v.mp4", 1000000), file("APP/a.apk", 1000000)};
+        open();
+        for (int i : new int[]{0, 4, 1, 0}) {
+            AdapterView<?> list = (AdapterView<?>) tab(i).findViewById(LISTS[i]);
+            assertEquals(files[i], list.getItemAtPosition(0));
+        }
+        ImageView cell = (ImageView) ((AdapterView<?>) tab(0).findViewById(LISTS[0])).getChildAt(0);
+        for (long end = System.currentTimeMillis() + 10000; cell.getDrawable() == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(cell.getDrawable());
     }
 
     @Test
