@@ -168,7 +168,9 @@ public class SelectSendTest {
         main.findViewById(R.id.main_iwantsend).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectSendActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SelectSendActivity.class, next).setup().get();
+        SelectSendActivity act = Robolectric.buildActivity(SelectSendActivity.class, next).setup().get();
+        assertEquals("Send (0)", text(act, R.id.selectfile_count));
+        return act;
     }
 
     private static void tab(SelectSendActivity act, int index) {
