@@ -61,10 +61,9 @@ public class EditPersonActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloaded on every resume so an icon picked in the grid shows on return; the saved
+		// Shows the icon to be saved, the saved one until another is picked in the grid; the
 		// position must be a valid index into Contacts.icons.
-		icon.setImageResource(Contacts.icons[NativeSave
-				.getIconPosition(EditPersonActivity.this)]);
+		icon.setImageResource(Contacts.icons[iconPosition]);
 	}
 
 	public void back(View view) {

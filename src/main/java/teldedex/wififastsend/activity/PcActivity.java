@@ -34,6 +34,7 @@ public class PcActivity extends BaseActivity {
 
 	Handler pcHandler = new PcBlinkHandler(this);
 	boolean isConnected = false;
+	Thread blinkThread;
 
 	private void startAnimations() {
 		pcAnimation = new AlphaAnimation(1.0f, 0.1f);
@@ -43,7 +44,8 @@ public class PcActivity extends BaseActivity {
 		phoneImage.setAnimation(phoneAnimation);
 		pcImage.setAnimation(pcAnimation);
 		// 启动动画
-		new Thread(new PcBlinkRunnable(this)).start();
+		blinkThread = new Thread(new PcBlinkRunnable(this));
+		blinkThread.start();
 	}
 
 	@Override
@@ -85,6 +87,12 @@ public class PcActivity extends BaseActivity {
 						+ FtpServerService.getPort());
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		blinkThread.interrupt();
 	}
 
 	public void back(View view) {

@@ -7,7 +7,7 @@ import java.net.InetAddress;
 import teldedex.wififastsend.ftp.FtpServerService;
 
 /**
- * Shows the FTP address once the server runs; while it does not, it reposts itself.
+ * Shows the FTP address once the server runs and has one; until then, it reposts itself.
  */
 final class PcAddressUpdater implements Runnable {
     final PcActivity owner;
@@ -20,13 +20,11 @@ final class PcAddressUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (FtpServerService.isRunning()) {
-            InetAddress address = FtpServerService.getLocalInetAddress();
-            if (address != null) {
-                owner.ipText.setText("ftp://" + address.getHostAddress() + ":" + FtpServerService.getPort());
-            }
+        InetAddress address = FtpServerService.isRunning() ? FtpServerService.getLocalInetAddress() : null;
+        if (address != null) {
+            owner.ipText.setText("ftp://" + address.getHostAddress() + ":" + FtpServerService.getPort());
         } else {
-            // retry with a growing delay until the server is up
+            // retry with a growing delay until the server is up with an address
             owner.delayMillis += 1000;
             handler.postDelayed(this, owner.delayMillis);
         }

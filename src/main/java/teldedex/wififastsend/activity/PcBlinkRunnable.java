@@ -3,7 +3,8 @@ package teldedex.wififastsend.activity;
 import android.os.Message;
 
 /**
- * Flips the connected flag every second and asks the handler to redraw; the loop has no exit.
+ * Flips the connected flag every second and asks the handler to redraw, until the thread is
+ * interrupted when the screen closes.
  */
 final class PcBlinkRunnable implements Runnable {
     final PcActivity owner;
@@ -20,7 +21,7 @@ final class PcBlinkRunnable implements Runnable {
                 Message.obtain(owner.pcHandler).sendToTarget();
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

@@ -118,7 +118,8 @@ public class Contacts {
 //        关闭这个游标对象
         cursor.close();
 //        记得加上固定格式file://
-        path = "file://" + path;
+        // No cover gives null, so the caller shows its placeholder.
+        path = path == null || path.isEmpty() ? null : "file://" + path;
         return path;
     }
 

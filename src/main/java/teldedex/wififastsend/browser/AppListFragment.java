@@ -28,8 +28,8 @@ import teldedex.wififastsend.p2p.model.SelectedFile;
 public class AppListFragment extends Fragment {
         private RecyclerView recyclerView;
         /**
-         * Holds AppInfo entries that are sorted by name and have no duplicates. Rebuilt by
-         * loadApps.
+         * Holds AppInfo entries that are sorted by name and have no duplicates. Replaced by the
+         * list loadApps returns.
          */
         public List apps = new ArrayList();
         AppAdapter adapter;
@@ -51,7 +51,7 @@ public class AppListFragment extends Fragment {
         AppInfo info = new AppInfo(this);
         // The label is passed through removeSpecial before ".apk" is added, so it can be used as a
         // file name when sent.
-        info.name = Contacts.removeSpecial((String) appInfo.loadLabel(packageManager)) + ".apk";
+        info.name = Contacts.removeSpecial(appInfo.loadLabel(packageManager).toString()) + ".apk";
         info.icon = appInfo.loadIcon(packageManager);
 
         try {
@@ -75,15 +75,15 @@ public class AppListFragment extends Fragment {
     }
 
     /**
-     * Must run before the adapter shows data, because it sets packageManager, which buildAppInfo
-     * uses.
+     * Runs on a worker thread and returns a new list, which the main thread puts in place of apps.
+     * It sets packageManager, which buildAppInfo uses.
      */
-    final void loadApps() {
+    final List loadApps() {
         packageManager = MyApplication.getInstance().getPackageManager();
         List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         // Sorting here only fixes the scan order. The final order comes from the sort at the end.
         Collections.sort(packages, new ApplicationInfo.DisplayNameComparator(packageManager));
-        apps.clear();
+        List list = new ArrayList();
         for (ApplicationInfo info : packages) {
             // Any app with FLAG_SYSTEM set is skipped, including updated system apps.
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {  //过滤系统应用
@@ -94,12 +94,13 @@ public class AppListFragment extends Fragment {
                 continue;
             }
             // contains relies on AppInfo equality to drop repeated entries.
-            if (apps.contains(app)) {
+            if (list.contains(app)) {
                 continue;
             }
-            apps.add(app);
+            list.add(app);
         }
-        Collections.sort(apps, new AppNameComparator(this));
+        Collections.sort(list, new AppNameComparator(this));
+        return list;
     }
 
     /**

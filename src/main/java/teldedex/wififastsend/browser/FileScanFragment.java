@@ -105,23 +105,22 @@ public class FileScanFragment extends Fragment
         }
         files.clear();
         File[] fs = f.listFiles();
+        // listFiles can return null for a readable directory; it is then shown as empty.
+        if (fs == null) {
+            fs = new File[0];
+        }
         pathText.setText(f.getAbsolutePath());
-        // listFiles can return null for a readable directory, in which case this loop would throw.
         for(int i= 0; i < fs.length;i++)
         {
-            // The length check also drops directories whose length reports zero, not only empty
-            // files.
             if (hiddenPattern.matcher(fs[i].getName()).matches()   //不显示隐藏文件夹
-                    || !fs[i].canRead() || fs[i].length() == 0)    //不可读的或者长度为0的都不显示
+                    || !fs[i].canRead() || (fs[i].isFile() && fs[i].length() == 0))    //不可读的或者长度为0的文件都不显示
             {
                 continue;
             }
             if (fs[i].isDirectory()){     //文件夹直接存数据
                 files.add(fs[i]);
             }else{
-                // This tests the whole absolute path, so a file with no extension still shows when
-                // any parent folder name has a dot.
-                if(fs[i].getAbsolutePath().contains("."))     //判断有.后缀名 有后缀名才能显示这个文件
+                if(fs[i].getName().contains("."))     //判断有.后缀名 有后缀名才能显示这个文件
                 {
                     files.add(fs[i]);
                 }

@@ -36,9 +36,13 @@ public class MusicFragment extends Fragment
     private RecyclerView recyclerView;
     private boolean allSelected = false;//记录当前是否为全选状态
 
-    public void loadMusic()
+    /**
+     * Runs on a worker thread and returns a new list; the main thread puts it in place of musicList.
+     */
+    public List<TransferInfo> loadMusic()
     {
-        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,null,null,null,null);
+        List<TransferInfo> list = new ArrayList<>();
+        Cursor cursor = MyApplication.getInstance().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,null,null,null,null);
         if (cursor != null && cursor.getCount() > 0)
         {
             cursor.moveToFirst();
@@ -66,13 +70,17 @@ public class MusicFragment extends Fragment
 
                 musicInfo.mime = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                 musicInfo.path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                musicList.add(musicInfo);
+                list.add(musicInfo);
                 cursor.moveToNext();
             }
+        }
+        if (cursor != null)
+        {
             cursor.close();
         }
         // Sorts by date, the file name; a null name would make the comparator throw.
-        Collections.sort(musicList,new MusicNameComparator(this));
+        Collections.sort(list,new MusicNameComparator(this));
+        return list;
     }
 
     //选择全部

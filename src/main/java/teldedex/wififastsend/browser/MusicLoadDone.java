@@ -3,7 +3,8 @@ package teldedex.wififastsend.browser;
 import android.view.View;
 
 /**
- * Shows the empty hint when nothing was found, then refreshes the list.
+ * Puts the loaded list in place, shows the empty hint when nothing was found, then refreshes the
+ * list.
  */
 class MusicLoadDone implements  Runnable
 {
@@ -17,6 +18,7 @@ class MusicLoadDone implements  Runnable
     @Override
     public void run()
     {
+        task.fragment.musicList = task.musicList;
         if (task.fragment.musicList.size() == 0)
         {
             task.fragment.emptyView.setVisibility(View.VISIBLE);

@@ -60,14 +60,16 @@ public class PictureFragment extends Fragment
     final void loadImages()
     {
         // Newest images come first; the column indexes below follow the projection order.
-        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified desc");
+        Cursor cursor = MyApplication.getInstance().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified desc");
         bucketMap.clear();
         buckets.clear();
         // For the "all" album, name holds "all" and path holds the display title, matching how
         // other albums store bucket id and display name.
         Album allAlbum = new Album(this);
         allAlbum.name = "all";
-        allAlbum.path = getString(R.string.allpicture);
+        allAlbum.path = MyApplication.getInstance().getString(R.string.allpicture);
+        // Filled here on the worker thread; PictureLoadDone shows it as images on the main thread.
+        List loaded = new ArrayList();
         if (cursor != null && cursor.getCount() > 0)
         {
             cursor.moveToFirst();
@@ -85,7 +87,7 @@ public class PictureFragment extends Fragment
                 item.uri = cursor.getString(2);
                 item.path = cursor.getString(4);
                 item.name = cursor.getString(3);
-                images.add(item);
+                loaded.add(item);
                 if (bucketMap.containsKey(bucketId))
                 {
                     ((Album) bucketMap.get(bucketId)).files.add(item);
@@ -101,10 +103,13 @@ public class PictureFragment extends Fragment
                 cursor.moveToNext();
             }
         }
-        // The all album copies images here, so it holds every kept image even after images is
-        // replaced later.
+        if (cursor != null)
+        {
+            cursor.close();
+        }
+        // The all album holds every kept image, so it keeps them after images is replaced later.
         allAlbum.files.clear();
-        allAlbum.files.addAll(images);
+        allAlbum.files.addAll(loaded);
         buckets.add(allAlbum);
         // Albums after "all" come in HashMap order, not sorted.
         for (Object key : bucketMap.keySet())

@@ -16,6 +16,9 @@ class PictureLoadDone implements Runnable
     @Override
     public void run()
     {
+        // The grid starts on the "all" album.
+        task.fragment.images.clear();
+        task.fragment.images.addAll(((Album) task.fragment.buckets.get(0)).files);
         // bucketMap is empty exactly when no image passed the size filter, and then the loading
         // animation is left visible.
         if (task.fragment.bucketMap.size() == 0)

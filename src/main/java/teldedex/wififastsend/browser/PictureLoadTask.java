@@ -1,5 +1,7 @@
 package teldedex.wififastsend.browser;
 
+import android.app.Activity;
+
 /**
  * Loads images in the background, then posts completion to the UI thread.
  */
@@ -15,6 +17,11 @@ class PictureLoadTask implements Runnable
     public void run()
     {
         fragment.loadImages();
-        fragment.getActivity().runOnUiThread(new PictureLoadDone(this));
+        // getActivity returns null if the fragment has already detached; nothing is shown then.
+        Activity activity = fragment.getActivity();
+        if (activity != null)
+        {
+            activity.runOnUiThread(new PictureLoadDone(this));
+        }
     }
 }

@@ -25,10 +25,11 @@ class ReceiveFileMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.menu_share:
                 IntentUtils.Intent_share(this.listener.fragment.getActivity(), (File) this.listener.fragment.files.get(this.position));
                 break;
-            // The delete() result is ignored, and the list entry is removed either way. For a
-            // folder that still has contents, delete() fails.
+            // A file or folder that cannot be deleted stays in the list.
             case R.id.menu_delete:
-                ((File) this.listener.fragment.files.get(this.position)).delete();
+                if (!((File) this.listener.fragment.files.get(this.position)).delete()) {
+                    break;
+                }
                 this.listener.fragment.files.remove(this.position);
                 this.listener.fragment.adapter.notifyDataSetChanged();
                 // Shows the empty view once the last entry is gone.

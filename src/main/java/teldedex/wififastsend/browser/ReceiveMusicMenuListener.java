@@ -26,10 +26,11 @@ class ReceiveMusicMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.menu_share:
                 IntentUtils.Intent_share(this.listener.fragment.getActivity(), (File) this.listener.fragment.files.get(this.position));
                 break;
-            // delete() may fail silently, but the entry is still removed from the list and the
-            // view is refreshed.
+            // A track that cannot be deleted stays in the list.
             case R.id.menu_delete:
-                ((File) this.listener.fragment.files.get(this.position)).delete();
+                if (!((File) this.listener.fragment.files.get(this.position)).delete()) {
+                    break;
+                }
                 this.listener.fragment.files.remove(this.position);
                 this.listener.fragment.adapter.notifyDataSetChanged();
                 // Shows the empty view once no tracks remain.

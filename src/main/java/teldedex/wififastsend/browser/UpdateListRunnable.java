@@ -3,7 +3,7 @@ package teldedex.wififastsend.browser;
 import android.view.View;
 
 /**
- * UI-thread step after app scanning: shows the empty view when no apps were found and refreshes
+ * UI-thread step after app scanning: puts the scanned list in place, shows the empty view when no apps were found and refreshes
  * the list.
  */
 class UpdateListRunnable implements Runnable {
@@ -15,6 +15,7 @@ class UpdateListRunnable implements Runnable {
     }
 
     public void run() {
+        task.fragment.apps = task.apps;
         if(task.fragment.apps.size()==0)
             task.fragment.emptyView.setVisibility(View.VISIBLE);
         task.fragment.adapter.notifyDataSetChanged();

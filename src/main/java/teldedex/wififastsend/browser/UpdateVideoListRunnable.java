@@ -3,7 +3,7 @@ package teldedex.wififastsend.browser;
 import android.view.View;
 
 /**
- * Runs on the UI thread after loading: shows the empty view when nothing was found and redraws the
+ * Runs on the UI thread after loading: puts the loaded list in place, shows the empty view when nothing was found and redraws the
  * grid.
  */
 class UpdateVideoListRunnable implements Runnable {
@@ -15,6 +15,7 @@ class UpdateVideoListRunnable implements Runnable {
     }
 
     public void run() {
+        task.fragment.videos = task.videos;
         if(task.fragment.videos.size()==0)
             task.fragment.emptyView.setVisibility(View.VISIBLE);
         task.fragment.adapter.notifyDataSetChanged();

@@ -37,17 +37,18 @@ public class VideoFragment extends Fragment {
     private boolean allSelected = false;
 
     /**
-     * Runs on a worker thread (LoadVideosTask); it only fills videos, and the UI is refreshed
-     * afterwards on the main thread.
+     * Runs on a worker thread (LoadVideosTask); it returns a new list, which the main thread puts in
+     * place of videos before refreshing the UI.
      */
-    public void loadVideos() {
-        Cursor cursor = getActivity().getContentResolver().query(
+    public List<DeviceInfo> loadVideos() {
+        List<DeviceInfo> list = new ArrayList<>(videos);
+        Cursor cursor = MyApplication.getInstance().getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null,
                 null);
         if (cursor != null) {
             // Cleared only when the query succeeds, so a null cursor leaves the previous list in
             // place.
-            videos.clear();
+            list.clear();
             DeviceInfo g = null;
             while (cursor.moveToNext()) {
                 g = new DeviceInfo();
@@ -66,12 +67,13 @@ public class VideoFragment extends Fragment {
                 g.port = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                 g.ssid = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)) + "";
                 g.macAddress = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)) + "";
-                videos.add(g);
+                list.add(g);
             }
             cursor.close();
         }
         // Sorting by full path keeps files of one folder together.
-        Collections.sort(videos, new PathComparator(this));
+        Collections.sort(list, new PathComparator(this));
+        return list;
     }
 
     /**

@@ -93,6 +93,16 @@ public class MainTest {
     }
 
     @Test
+    public void pcScreenStopsBlinkingWhenClosed() throws Exception {
+        TestWifi.loopback(true);
+        ActivityController<PcActivity> pc = Robolectric.buildActivity(PcActivity.class, click(R.id.main_sendtopc)).setup();
+        Thread blink = pc.get().blinkThread;
+        pc.pause().stop().destroy();
+        blink.join(5000);
+        assertFalse(blink.isAlive());
+    }
+
+    @Test
     public void helpListsTitlesAndOpensTheChosenOne() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, click(R.id.main_help)).setup().get();
         ListView list = (ListView) help.findViewById(R.id.help_listview);

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -36,6 +38,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.base.Contacts;
@@ -103,12 +107,7 @@ public class SelectSendTest {
         }
         write("a/e.txt", 0);
         SelectSendActivity act = open();
-        tab(act, 1);
-        ListView list = act.findViewById(R.id.filescan_listview);
-        for (long end = System.currentTimeMillis() + 10000; list.getAdapter() == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListView list = files(act);
         assertEquals("[a, b]", names(list));
         list.performItemClick(null, 0, 0);
         assertEquals(new File(root, "a").getAbsolutePath(), text(act, R.id.filescan_mainpath));
@@ -123,6 +122,68 @@ public class SelectSendTest {
         assertEquals("[a, b]", names(list));
         back.performClick();
         assertEquals(act.getString(R.string.already_rootdirctory), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A start folder that cannot be listed (here it is missing) ends the scan with the empty text. */
+    @Test
+    public void filesShowEmptyWhenTheFolderCannotBeListed() throws Exception {
+        Contacts.defalutFilePath = new File(Environment.getExternalStorageDirectory(), "gone").getPath();
+        ListView list = files(open());
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.emtpy_layout).getVisibility());
+    }
+
+    /** Leaving while the media store still answers: the loads end without a crash on their threads. */
+    @Test
+    public void leavingWhileListsLoadEndsQuietly() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        List<Thread> loads = new CopyOnWriteArrayList<>();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        for (Uri uri : new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI}) {
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, new RoboCursor() {
+                @Override
+                public int getCount() {
+                    waitToLeave();
+                    return super.getCount();
+                }
+
+                @Override
+                public boolean moveToNext() {
+                    waitToLeave();
+                    return super.moveToNext();
+                }
+
+                private void waitToLeave() {
+                    if (!loads.contains(Thread.currentThread())) {
+                        loads.add(Thread.currentThread());
+                    }
+                    try {
+                        left.await();
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+        }
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<SelectSendActivity> screen = Robolectric.buildActivity(SelectSendActivity.class).setup();
+            for (long end = System.currentTimeMillis() + 10000; loads.size() < 3 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+            assertEquals(3, loads.size());
+            screen.pause().stop().destroy();
+            left.countDown();
+            for (Thread load : loads) {
+                load.join(10000);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
@@ -141,7 +202,8 @@ public class SelectSendTest {
 
     @Test
     public void appsListInstalledUserAppsWithApk() throws Exception {
-        install("t.notes", "Notes", write("n.apk", 9), 0);
+        // A styled label, as some apps have.
+        install("t.notes", new SpannedString("Notes"), write("n.apk", 9), 0);
         install("t.maps", "Maps", write("m.apk", 9), 0);
         install("t.sys", "Sys", write("s.apk", 9), ApplicationInfo.FLAG_SYSTEM);
         install("t.gone", "Gone", new File(Environment.getExternalStorageDirectory(), "g.apk").getPath(), 0);
@@ -195,6 +257,17 @@ public class SelectSendTest {
         assertEquals("Send (" + names.length + ")", text(act, R.id.selectfile_count));
         act.findViewById(R.id.selectfile_count).performClick();
         assertEquals("Send (0)", text(act, R.id.selectfile_count));
+    }
+
+    /** Shows the files tab and waits for its scan to set the list's adapter. */
+    private static ListView files(SelectSendActivity act) throws Exception {
+        tab(act, 1);
+        ListView list = act.findViewById(R.id.filescan_listview);
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
     }
 
     /** The list's item views (those carrying an item tag and a click listener), waiting for count. */
@@ -251,7 +324,7 @@ public class SelectSendTest {
         return f.getPath();
     }
 
-    private static void install(String pkg, String label, String apk, int flags) {
+    private static void install(String pkg, CharSequence label, String apk, int flags) {
         PackageInfo p = new PackageInfo();
         p.packageName = pkg;
         p.applicationInfo = new ApplicationInfo();
