@@ -22,13 +22,12 @@ class ScanDirTask implements Runnable
     public void run()
     {
         // listFiles returns null for a missing, unreadable or non-folder start, which collects nothing.
-        File[] children = startDir.listFiles();
-        if (children != null && children.length > 0)     //首先判断是否直接就有子项目
+        if (startDir.listFiles() != null && startDir.listFiles().length > 0)     //首先判断是否直接就有子项目
         {
-            for (int i = 0; i < children.length; i++) //children 有所有的文件夹和文件
+            for (int i = 0; i < startDir.listFiles().length; i++) //startDir.listFiles() 有所有的文件夹和文件
             {
                 // 如果是可读的文件夹 并且不是隐藏文件夹，那么就收集起来
-                File f = children[i];
+                File f = startDir.listFiles()[i];
                 if (f.canRead() && f.isDirectory() && !f.getName().matches("^\\..*"))
                 {
                     fragment.files.add(f);
