@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import teldedex.wififastsend.base.Contacts;
+
 /**
  * Opens the detail screen for a row; titles and contents must be parallel arrays of equal length.
  */
@@ -16,9 +18,7 @@ final class HelpItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String _title = activity.titles[position];
-        String _content = activity.contents[position];
-        activity.startActivity(new Intent(activity, HelpMoreActivity.class).putExtra("helptitleFlag", _title).putExtra("helpcontentFlag", _content));
+        activity.startActivity(new Intent(activity, HelpMoreActivity.class).putExtra(Contacts.helptitleFlag, activity.titles[position]).putExtra(Contacts.helpcontentFlag, activity.contents[position]));
 
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import teldedex.wififastsend.R;
+import teldedex.wififastsend.base.Contacts;
 
 public class HelpMoreActivity extends BaseActivity {
 	private TextView contentTitle;
@@ -21,8 +22,8 @@ public class HelpMoreActivity extends BaseActivity {
 		contentText = (TextView) findViewById(R.id.helpmore_content);
 		// Both texts come from the launching intent extras; a missing extra leaves the field
 		// empty.
-		contentTitle.setText(getIntent().getStringExtra("helptitleFlag"));
-		contentText.setText(getIntent().getStringExtra("helpcontentFlag"));
+		contentTitle.setText(getIntent().getStringExtra(Contacts.helptitleFlag));
+		contentText.setText(getIntent().getStringExtra(Contacts.helpcontentFlag));
 
 	}
 

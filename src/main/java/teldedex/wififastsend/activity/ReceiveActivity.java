@@ -79,7 +79,7 @@ public class ReceiveActivity extends BaseActivity implements ApStateListener {
 		PeerInfo meInfo = new PeerInfo();
 		// The name carries the user name and icon index with an "@#$" separator, e.g. Tom@#$3, so a peer
 		// can split them back out.
-		meInfo.name = NativeSave.getName(ReceiveActivity.this) + "@#$"
+		meInfo.name = NativeSave.getName(ReceiveActivity.this) + Contacts.sendiconpositionflag
 				+ NativeSave.getIconPosition(ReceiveActivity.this);
 
 		String myIP;

@@ -40,11 +40,11 @@ final class ReceiveSendListener implements TransferEventListener {
         if (selectedPeer != null) {
             // the sender's name is "<name>@#$<icon index>"
             String name = selectedPeer.name;
-            if (name.contains("@#$")) {
-                selectedPeer.name = name.substring(0, name.lastIndexOf("@#$"));
+            if (name.contains(Contacts.sendiconpositionflag)) {
+                selectedPeer.name = name.substring(0, name.lastIndexOf(Contacts.sendiconpositionflag));
                 // For example "Tom@#$3" gives the name "Tom" and icon 3. The last separator is
                 // used, so a name may itself contain "@#$".
-                selectedPeer.iconPosition = parseIconPosition(name.substring(name.lastIndexOf("@#$") + 3));
+                selectedPeer.iconPosition = parseIconPosition(name.substring(name.lastIndexOf(Contacts.sendiconpositionflag) + 3));
                 activity.randomText.addKeyWord(selectedPeer);
                 activity.randomText.show();
 

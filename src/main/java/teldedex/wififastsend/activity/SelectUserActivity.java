@@ -110,7 +110,7 @@ public class SelectUserActivity extends BaseActivity {
 
         // the peer name carries the icon index after the "@#$" separator
         PeerInfo self = new PeerInfo();
-        self.name = NativeSave.getName(this) + "@#$" + NativeSave.getIconPosition(this);
+        self.name = NativeSave.getName(this) + Contacts.sendiconpositionflag + NativeSave.getIconPosition(this);
         String ip = null;
         // Prefers the hotspot address; if that throws or is empty, falls back to the local network
         // address.

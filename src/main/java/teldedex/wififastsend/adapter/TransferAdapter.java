@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -66,21 +67,20 @@ public class TransferAdapter extends BaseAdapter {
 		// showing the previous file's data.
 		SelectedFile file = (SelectedFile) MyApplication.selectedList.get(position);
 		if (file != null) {
-			// type: 0 picture, 1 document, 2 music, 3 video, 4 application
 			switch (file.type) {
-			case 0:
+			case FileType.picture:
 				Glide.with(context).load(file.path).placeholder(R.mipmap.defaultpicture).into(holder.icon);
 				break;
-			case 1:
+			case FileType.file:
 				holder.icon.setImageResource(R.mipmap.defaultfile);
 				break;
-			case 2:
+			case FileType.music:
 				Glide.with(context).load(file.path).placeholder(R.mipmap.defaultmusic).into(holder.icon);
 				break;
-			case 3:
+			case FileType.video:
 				Glide.with(context).load(file.path).placeholder(R.mipmap.defalutvideo).into(holder.icon);
 				break;
-			case 4:
+			case FileType.app:
 				Glide.with(context).load(file.path).placeholder(R.mipmap.defaultapk).into(holder.icon);
 				break;
 			default:

@@ -26,8 +26,8 @@ public class PopupwindowManage {
     //     进入app来的提示操作
     public static void WifihotSpotTips(View view) {
         View v = LayoutInflater.from(view.getContext()).inflate(R.layout.wifihotspottips, null);
-        // -1 by -1 fills the screen, so the window acts as a full overlay.
-        final PopupWindow window = new PopupWindow(v, -1, -1, true);
+        // Filling the screen, the window acts as a full overlay.
+        final PopupWindow window = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView wifihotstios_ok = (TextView) v.findViewById(R.id.wifihotstios_ok);
         wifihotstios_ok.setOnClickListener(new View.OnClickListener()
 
@@ -51,7 +51,7 @@ public class PopupwindowManage {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.selectphotolist, null);
         ListView listView = (ListView) v.findViewById(R.id.selectphotolist_listview);
 
-        final PopupWindow window = new PopupWindow(v, -1, -1, true);
+        final PopupWindow window = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         listView.setAdapter(new SpinnerAdapter(parent.getContext(), list));
         window.setFocusable(true);

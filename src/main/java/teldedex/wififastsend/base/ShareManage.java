@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public class ShareManage {
     //分享方式选择
     public static void shareapkorurl(View view, final ApkorUrl apkorUrl) {
         View v = LayoutInflater.from(view.getContext()).inflate(R.layout.shareapkorurl, null);
-        final PopupWindow window = new PopupWindow(v, -1, -1, true);
+        final PopupWindow window = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         TextView shareapk = (TextView) v.findViewById(R.id.shareapk);
         TextView shareurl = (TextView) v.findViewById(R.id.shareurl);
         // Tapping the background closes the popup without calling either option.

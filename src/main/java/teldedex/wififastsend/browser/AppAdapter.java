@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import java.io.File;
 
 import teldedex.wififastsend.R;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -44,7 +45,7 @@ class AppAdapter extends RecyclerView.Adapter {
         // finds it.
         SelectedFile file = new SelectedFile();
         file.name = g.name;
-        file.type = 4;
+        file.type = FileType.app;
         file.size = new File(g.path).length();
         file.path = g.path;
         if (MyApplication.selectedList.contains(file))

@@ -5,6 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import teldedex.wififastsend.activity.SelectSendActivity;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -23,7 +24,7 @@ class AppClickListener implements View.OnClickListener {
         // values.
         SelectedFile file = new SelectedFile();
         file.name = r.name;
-        file.type = 4;
+        file.type = FileType.app;
         file.size = new File(r.path).length();
         file.path = r.path;
         if (MyApplication.selectedList.contains(file))

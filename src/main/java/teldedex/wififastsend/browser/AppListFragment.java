@@ -21,6 +21,7 @@ import java.util.List;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.SelectSendActivity;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -115,7 +116,7 @@ public class AppListFragment extends Fragment {
             // side.
             SelectedFile selectedFile = new SelectedFile();
             selectedFile.name = appInfo.name;
-            selectedFile.type = 4;
+            selectedFile.type = FileType.app;
             // Size is read from disk again. If the APK changed since the scan, the value may
             // differ from the one shown.
             selectedFile.size = new File(appInfo.path).length();

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 import teldedex.wififastsend.R;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -66,7 +67,7 @@ public class FileListAdapter extends BaseAdapter
         //也要显示被选中的文件
         SelectedFile selectedFile = new SelectedFile();
         selectedFile.name = file.getName();
-        selectedFile.type = 1;    //类型：文件
+        selectedFile.type = FileType.file;    //类型：文件
         selectedFile.size = file.length();
         selectedFile.path = file.getPath();
         if(MyApplication.selectedList.contains(selectedFile))

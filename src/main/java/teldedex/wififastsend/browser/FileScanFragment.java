@@ -21,6 +21,7 @@ import teldedex.wififastsend.R;
 import teldedex.wififastsend.Utils.JSDCardUtils;
 import teldedex.wififastsend.activity.SelectSendActivity;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.JToastUtils;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
@@ -71,7 +72,7 @@ public class FileScanFragment extends Fragment
         File f =  files.get(position);
         SelectedFile selectedFile = new SelectedFile();
         selectedFile.name = f.getName();
-        selectedFile.type = 1;    //类型：文件
+        selectedFile.type = FileType.file;    //类型：文件
         selectedFile.size = f.length();
         selectedFile.path = f.getPath();
         if(MyApplication.selectedList.contains(selectedFile))

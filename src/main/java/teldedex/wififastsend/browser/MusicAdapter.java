@@ -11,6 +11,7 @@ import java.io.File;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.bean.TransferInfo;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -59,7 +60,7 @@ class MusicAdapter extends RecyclerView.Adapter
         // and name, size and path taken from the file.
         SelectedFile selectedFile = new SelectedFile();
         selectedFile.name = item.date;
-        selectedFile.type = 2;    //类型：音乐
+        selectedFile.type = FileType.music;    //类型：音乐
         File f = new File(item.name);
         selectedFile.size = f.length();
         selectedFile.path = item.name;

@@ -6,6 +6,7 @@ import java.io.File;
 
 import teldedex.wififastsend.activity.SelectSendActivity;
 import teldedex.wififastsend.bean.TransferInfo;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -28,7 +29,7 @@ class MusicClickListener implements View.OnClickListener
         TransferInfo item = (TransferInfo) v.getTag();
         SelectedFile selectedFile = new SelectedFile();
         selectedFile.name = item.date;
-        selectedFile.type = 2;    //类型：音乐
+        selectedFile.type = FileType.music;    //类型：音乐
         File file = new File(item.name);
         selectedFile.size = file.length();
         selectedFile.path = item.name;

@@ -20,6 +20,7 @@ import java.util.List;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.SelectSendActivity;
 import teldedex.wififastsend.bean.TransferInfo;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -91,7 +92,7 @@ public class MusicFragment extends Fragment
             TransferInfo item = musicList.get(i);
             SelectedFile selectedFile = new SelectedFile();
             selectedFile.name = item.date;
-            selectedFile.type = 2;    //类型：音乐
+            selectedFile.type = FileType.music;    //类型：音乐
             File f = new File(item.name);
             selectedFile.size = f.length();
             selectedFile.path = item.name;

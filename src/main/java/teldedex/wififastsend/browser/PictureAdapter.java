@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 import teldedex.wififastsend.R;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -48,7 +49,7 @@ class PictureAdapter extends RecyclerView.Adapter<PictureViewHolder> {
         selectedFile.name = item.name;
         // Type 0 marks pictures. The click listener must build the SelectedFile the same way so
         // both match the same entry.
-        selectedFile.type = 0;
+        selectedFile.type = FileType.picture;
         selectedFile.size = new File(item.path).length();
         selectedFile.path = item.path;
         if (MyApplication.selectedList.contains(selectedFile)) {

@@ -5,6 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import teldedex.wififastsend.activity.SelectSendActivity;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 
@@ -26,7 +27,7 @@ class PictureClickListener implements View.OnClickListener{
         selectedFile.name = pictureItem.name;
         // These fields must match the ones built in PictureAdapter.onBindViewHolder, or the marker
         // and the selection drift apart.
-        selectedFile.type = 0;
+        selectedFile.type = FileType.picture;
         selectedFile.size = new File(pictureItem.path).length();
         selectedFile.path = pictureItem.path;
         if(MyApplication.selectedList.contains(selectedFile)){

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.SelectSendActivity;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
 import teldedex.wififastsend.view.LoadView;
@@ -126,7 +127,7 @@ public class PictureFragment extends Fragment
             PictureItem item = (PictureItem) images.get(i);
             SelectedFile selectedFile = new SelectedFile();
             selectedFile.name = item.name;
-            selectedFile.type = 0;    //类型：图片
+            selectedFile.type = FileType.picture;    //类型：图片
             File f = new File(item.path);
             selectedFile.size = f.length();
             selectedFile.path = item.path;

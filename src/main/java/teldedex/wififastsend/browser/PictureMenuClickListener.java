@@ -1,6 +1,7 @@
 package teldedex.wififastsend.browser;
 
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import java.io.File;
@@ -32,9 +33,9 @@ class PictureMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 ((File) listener.fragment.files.get(position)).delete();
                 listener.fragment.files.remove(position);
                 listener.fragment.adapter.notifyDataSetChanged();
-                // Shows the empty view once the last picture is gone; 0 is View.VISIBLE.
+                // Shows the empty view once the last picture is gone.
                 if (listener.fragment.files.size() == 0)
-                    listener.fragment.emptyView.setVisibility(0);
+                    listener.fragment.emptyView.setVisibility(View.VISIBLE);
                 break;
         }
         return true;

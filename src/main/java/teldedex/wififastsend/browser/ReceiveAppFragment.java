@@ -15,6 +15,7 @@ import java.util.List;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.MainActivity;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 
 /**
  * Shows received APKs stored under typeStr[4] in the storage directory.
@@ -28,7 +29,7 @@ public class ReceiveAppFragment extends Fragment {
      * The path is computed when the fragment is created, so storagePath must already be set by
      * then.
      */
-    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[4];
+    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[FileType.app];
     TextView emptyView;
 
     @Nullable

@@ -15,6 +15,7 @@ import java.util.List;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.MainActivity;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 
 /**
  * Shows received generic files stored under typeStr[1].
@@ -27,7 +28,7 @@ public class ReceiveFileFragment extends Fragment {
     /**
      * storagePath must be set before this fragment is created.
      */
-    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[1];
+    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[FileType.file];
     TextView emptyView;
 
     @Nullable

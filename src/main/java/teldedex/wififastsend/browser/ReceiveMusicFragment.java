@@ -15,6 +15,7 @@ import java.util.List;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.MainActivity;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 
 /**
  * Shows received music stored under typeStr[2].
@@ -27,7 +28,7 @@ public class ReceiveMusicFragment extends Fragment {
     /**
      * Built from storagePath when the fragment is created, so storagePath must be set first.
      */
-    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[2];
+    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[FileType.music];
     TextView emptyView;
 
     @Nullable

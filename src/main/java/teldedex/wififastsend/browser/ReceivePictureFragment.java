@@ -15,6 +15,7 @@ import java.util.List;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.MainActivity;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 
 /**
  * Shows received pictures stored under typeStr[0], using PictureAdapter2 and
@@ -28,7 +29,7 @@ public class ReceivePictureFragment extends Fragment {
     /**
      * storagePath must be set before this fragment is instantiated.
      */
-    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[0];
+    private String dir = MainActivity.storagePath + File.separator + Contacts.typeStr[FileType.picture];
     TextView emptyView;
 
     @Nullable

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 import teldedex.wififastsend.R;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.bean.DeviceInfo;
 import teldedex.wififastsend.base.Contacts;
 import teldedex.wififastsend.base.MyApplication;
@@ -56,7 +57,7 @@ class VideoAdapter extends RecyclerView.Adapter {
         // the stored entry.
         SelectedFile file = new SelectedFile();
         file.name = info.ipAddress;
-        file.type = 3;
+        file.type = FileType.video;
         file.size = new File(info.deviceName).length();
         file.path = info.deviceName;
         if (MyApplication.selectedList.contains(file))

@@ -5,6 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import teldedex.wififastsend.activity.SelectSendActivity;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.bean.DeviceInfo;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
@@ -26,7 +27,7 @@ class VideoClickListener implements View.OnClickListener  {
         // check marks disagree.
         SelectedFile file = new SelectedFile();
         file.name = r.ipAddress;
-        file.type = 3;
+        file.type = FileType.video;
         file.size = new File(r.deviceName).length();
         file.path = r.deviceName;
         if (MyApplication.selectedList.contains(file))

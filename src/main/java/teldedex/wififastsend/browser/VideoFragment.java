@@ -19,6 +19,7 @@ import java.util.List;
 
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.SelectSendActivity;
+import teldedex.wififastsend.base.FileType;
 import teldedex.wififastsend.bean.DeviceInfo;
 import teldedex.wififastsend.base.MyApplication;
 import teldedex.wififastsend.p2p.model.SelectedFile;
@@ -89,7 +90,7 @@ public class VideoFragment extends Fragment {
             file.name = g.ipAddress;
             // Type 3 marks a video; it must match the value used by VideoAdapter and
             // VideoClickListener, or contains() would not find the entry.
-            file.type = 3;
+            file.type = FileType.video;
             // Size is read from disk here, so it must equal the size set elsewhere for the same
             // path to be matched.
             file.size = new File(g.deviceName).length();

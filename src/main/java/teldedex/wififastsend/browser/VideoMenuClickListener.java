@@ -1,6 +1,7 @@
 package teldedex.wififastsend.browser;
 
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import java.io.File;
@@ -31,9 +32,9 @@ class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 ((File) listener.fragment.files.get(position)).delete();
                 listener.fragment.files.remove(position);
                 listener.fragment.adapter.notifyDataSetChanged();
-                // When the last video is removed, reveal the empty view (0 is View.VISIBLE).
+                // When the last video is removed, reveal the empty view.
                 if (listener.fragment.files.size() == 0)
-                    listener.fragment.emptyView.setVisibility(0);
+                    listener.fragment.emptyView.setVisibility(View.VISIBLE);
                 break;
         }
 

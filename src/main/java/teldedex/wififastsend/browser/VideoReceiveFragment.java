@@ -15,6 +15,7 @@ import java.util.List;
 import teldedex.wififastsend.R;
 import teldedex.wififastsend.activity.MainActivity;
 import teldedex.wififastsend.base.Contacts;
+import teldedex.wififastsend.base.FileType;
 
 /**
  * Lists files already received into the video folder under storagePath, newest order decided by
@@ -25,7 +26,7 @@ public class VideoReceiveFragment extends Fragment {
 	LayoutInflater inflater;
 	List files;
 	private String path = MainActivity.storagePath
-			+ File.separator + Contacts.typeStr[3];
+			+ File.separator + Contacts.typeStr[FileType.video];
 
 	@Nullable
 	@Override
