@@ -9,7 +9,7 @@ import teldedex.wififastsend.base.Contacts;
  * Previews the tapped icon and remembers its grid position, which is saved only when the save
  * button is pressed.
  */
-final class EditPersonIconClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class EditPersonIconClickListener implements AdapterView.OnItemClickListener {
     final EditPersonActivity activity;
 
     EditPersonIconClickListener(EditPersonActivity editPersonActivity) {

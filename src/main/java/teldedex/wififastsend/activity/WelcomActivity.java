@@ -36,8 +36,8 @@ public class WelcomActivity extends BaseActivity {
 
 
         // A blank or whitespace-only name counts as unset and is replaced by the device name.
-        if (NativeSave.getName(WelcomActivity.this) == null || NativeSave.getName(WelcomActivity.this).toString().trim().equals("")) {
-            NativeSave.setName(WelcomActivity.this, android.os.Build.DEVICE);
+        if (NativeSave.getName(WelcomActivity.this) == null || NativeSave.getName(WelcomActivity.this).trim().equals("")) {
+            NativeSave.setName(WelcomActivity.this, Build.DEVICE);
         }
         if (NativeSave.getIconPosition(WelcomActivity.this) == -1) {
             Random random = new Random();

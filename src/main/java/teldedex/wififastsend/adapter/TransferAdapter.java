@@ -26,7 +26,6 @@ public class TransferAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
 	public TransferAdapter(Context context) {
-		this.inflater = inflater;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 	}

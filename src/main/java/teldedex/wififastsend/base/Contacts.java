@@ -67,10 +67,10 @@ public class Contacts {
         // Anything below 1 MB is shown in KB, so 0 gives "0KB".
         if (size < 1024 * 1024) {
             float kbsize = size / 1024F;
-            filesize = formater.format(new Float(kbsize).doubleValue()) + "KB";
+            filesize = formater.format(kbsize) + "KB";
         } else {
             float kbsize = size / 1048576F;
-            filesize = formater.format(new Float(kbsize).doubleValue()) + "MB";
+            filesize = formater.format(kbsize) + "MB";
         }
         return filesize;
     }
@@ -129,7 +129,7 @@ public class Contacts {
         //首先清空可能存在的显示数据
         list.clear();
         for (File file : files) {
-            list.add((File) file);
+            list.add(file);
         }
         // Newest files first by modification time.
         Collections.sort(list, new Comparator<File>() {

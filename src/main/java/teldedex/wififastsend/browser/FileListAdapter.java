@@ -53,11 +53,11 @@ public class FileListAdapter extends BaseAdapter
 
         if (f.isDirectory())
         {
-            Glide.with(fragment).load(Integer.valueOf(R.mipmap.defaultdictory)).into(item_icon);
+            Glide.with(fragment).load(R.mipmap.defaultdictory).into(item_icon);
         }
         else
         {
-            Glide.with(fragment).load(Integer.valueOf(R.mipmap.defaultfile)).into(item_icon);
+            Glide.with(fragment).load(R.mipmap.defaultfile).into(item_icon);
         }
         item_name.setText(f.getName());
 

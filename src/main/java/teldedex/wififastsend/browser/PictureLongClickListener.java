@@ -10,7 +10,7 @@ import teldedex.wififastsend.R;
  * Long-press on a received picture opens a share/delete popup anchored to the pressed cell; the
  * chosen action is handled by PictureMenuClickListener.
  */
-class PictureLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
+class PictureLongClickListener implements AdapterView.OnItemLongClickListener {
     final ReceivePictureFragment fragment;
 
     PictureLongClickListener(ReceivePictureFragment fragment) {

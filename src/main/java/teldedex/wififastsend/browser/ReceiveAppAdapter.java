@@ -31,7 +31,7 @@ class ReceiveAppAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -34,7 +34,7 @@ class ReceiveFileAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -47,9 +47,9 @@ class ReceiveFileAdapter extends BaseAdapter {
         name.setText(f.getName());
         // Folders and files get different default icons. No preview is loaded.
         if (f.isDirectory()) {
-            Glide.with(this.fragment).load(Integer.valueOf(R.mipmap.defaultdictory)).into(type);
+            Glide.with(this.fragment).load(R.mipmap.defaultdictory).into(type);
         } else {
-            Glide.with(this.fragment).load(Integer.valueOf(R.mipmap.defaultfile)).into(type);
+            Glide.with(this.fragment).load(R.mipmap.defaultfile).into(type);
         }
         return view;
     }

@@ -10,7 +10,7 @@ import teldedex.wififastsend.Utils.IntentUtils;
 /**
  * A tap on a received video opens it with whatever app handles its type.
  */
-class VideoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class VideoItemClickListener implements AdapterView.OnItemClickListener {
     final VideoReceiveFragment fragment;
 
     VideoItemClickListener(VideoReceiveFragment fragment) {

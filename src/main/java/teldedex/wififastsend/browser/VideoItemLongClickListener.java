@@ -10,7 +10,7 @@ import teldedex.wififastsend.R;
  * Long-press on a received video shows the share/delete popup, handled by VideoMenuClickListener
  * with the pressed position.
  */
-class VideoItemLongClickListener implements  android.widget.AdapterView.OnItemLongClickListener {
+class VideoItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final VideoReceiveFragment fragment;
 
     VideoItemLongClickListener(VideoReceiveFragment fragment) {
