@@ -9,8 +9,8 @@ import android.net.Uri;
 final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final ReceiveActivity activity;
 
-    MediaScanListener(ReceiveActivity activity1) {
-        activity = activity1;
+    MediaScanListener(ReceiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

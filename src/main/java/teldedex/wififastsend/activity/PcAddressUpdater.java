@@ -13,8 +13,8 @@ final class PcAddressUpdater implements Runnable {
     final PcActivity owner;
     final Handler handler;
 
-    PcAddressUpdater(PcActivity helpActivity, Handler handler) {
-        this.owner = helpActivity;
+    PcAddressUpdater(PcActivity pcActivity, Handler handler) {
+        this.owner = pcActivity;
         this.handler = handler;
     }
 

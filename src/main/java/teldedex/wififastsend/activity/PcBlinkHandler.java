@@ -9,8 +9,8 @@ import android.os.Message;
 final class PcBlinkHandler extends Handler {
     final PcActivity owner;
 
-    PcBlinkHandler(PcActivity helpActivity) {
-        owner = helpActivity;
+    PcBlinkHandler(PcActivity pcActivity) {
+        owner = pcActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Message;
 final class PcBlinkRunnable implements Runnable {
     final PcActivity owner;
 
-    PcBlinkRunnable(PcActivity helpActivity) {
-        owner = helpActivity;
+    PcBlinkRunnable(PcActivity pcActivity) {
+        owner = pcActivity;
     }
 
     @Override

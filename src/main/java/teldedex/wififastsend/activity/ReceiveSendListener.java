@@ -14,8 +14,8 @@ import teldedex.wififastsend.p2p.model.SelectedFile;
 final class ReceiveSendListener implements TransferEventListener {
     final ReceiveActivity activity;
 
-    ReceiveSendListener(ReceiveActivity activity1) {
-        activity = activity1;
+    ReceiveSendListener(ReceiveActivity activity) {
+        this.activity = activity;
     }
 
     /**

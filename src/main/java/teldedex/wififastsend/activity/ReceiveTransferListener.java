@@ -9,8 +9,8 @@ import teldedex.wififastsend.p2p.model.PeerInfo;
 final class ReceiveTransferListener implements PeerListener {
     final ReceiveActivity activity;
 
-    ReceiveTransferListener(ReceiveActivity activity1) {
-        activity = activity1;
+    ReceiveTransferListener(ReceiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

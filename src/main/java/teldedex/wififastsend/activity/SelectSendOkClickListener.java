@@ -13,8 +13,8 @@ import teldedex.wififastsend.base.MyApplication;
 final class SelectSendOkClickListener implements View.OnClickListener {
     final SelectSendActivity activity;
 
-    SelectSendOkClickListener(SelectSendActivity activity1) {
-        activity = activity1;
+    SelectSendOkClickListener(SelectSendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

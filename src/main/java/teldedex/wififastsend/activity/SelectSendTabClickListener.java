@@ -9,8 +9,8 @@ import android.view.View;
 final class SelectSendTabClickListener implements View.OnClickListener {
     final SelectSendActivity activity;
 
-    SelectSendTabClickListener(SelectSendActivity activity1) {
-        activity = activity1;
+    SelectSendTabClickListener(SelectSendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

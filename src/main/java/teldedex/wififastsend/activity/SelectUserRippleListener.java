@@ -12,8 +12,8 @@ import teldedex.wififastsend.view.RippleView;
 final class SelectUserRippleListener implements RandomTextView.OnRippleViewClickListener {
     final SelectUserActivity activity;
 
-    SelectUserRippleListener(SelectUserActivity activity1) {
-        activity = activity1;
+    SelectUserRippleListener(SelectUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import teldedex.wififastsend.p2p.model.SelectedFile;
 final class SelectUserSendListener implements SendEventListener {
     final SelectUserActivity activity;
 
-    SelectUserSendListener(SelectUserActivity activity1) {
-        activity = activity1;
+    SelectUserSendListener(SelectUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

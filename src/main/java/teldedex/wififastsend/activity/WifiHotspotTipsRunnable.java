@@ -8,8 +8,8 @@ import teldedex.wififastsend.base.PopupwindowManage;
 final class WifiHotspotTipsRunnable implements Runnable {
     final ReceiveActivity activity;
 
-    WifiHotspotTipsRunnable(ReceiveActivity activity1) {
-        activity = activity1;
+    WifiHotspotTipsRunnable(ReceiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -99,12 +99,12 @@ public class Contacts {
     }
 
     //从专辑ID查询到专辑封面存放的位置
-    public static String setAlbumsFromAlumbsId(Context context, long albumsId) {
+    public static String getAlbumArtFromAlbumId(Context context, long albumId) {
         String path = null;
 //        根据专辑ID到专辑表中查询封面所在的位置
         String[] projection = new String[]{MediaStore.Audio.Albums.ALBUM_ART};
         ContentResolver resolver = context.getContentResolver();
-        Uri uri = Uri.parse("content://media/external/audio/albums/" + Long.toString(albumsId));
+        Uri uri = Uri.parse("content://media/external/audio/albums/" + Long.toString(albumId));
 //        开始在专辑表中进行专辑ID的查找
         Cursor cursor = resolver.query(uri, projection, null, null, null);
 //        有结果时只取第一项

@@ -29,8 +29,8 @@ class AppAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(AppViewHolder holder, int position) {
-        AppInfo g = (AppInfo) this.owner.apps.get(position);
-        String name = g.name;
+        AppInfo app = (AppInfo) this.owner.apps.get(position);
+        String name = app.name;
         // Text after the last dot is dropped for display, e.g. "Notes.apk" shows "Notes".
         if (name.contains(".")) {
             name = name.substring(0, name.lastIndexOf("."));
@@ -38,22 +38,22 @@ class AppAdapter extends RecyclerView.Adapter {
         } else {
             holder.nameView.setText(name);
         }
-        holder.icon.setImageDrawable(g.icon);
-        holder.sizeView.setText(g.sizeText);
+        holder.icon.setImageDrawable(app.icon);
+        holder.sizeView.setText(app.sizeText);
 
         // Must build the SelectedFile exactly as AppClickListener does, so the membership check
         // finds it.
         SelectedFile file = new SelectedFile();
-        file.name = g.name;
+        file.name = app.name;
         file.type = FileType.app;
-        file.size = new File(g.path).length();
-        file.path = g.path;
+        file.size = new File(app.path).length();
+        file.path = app.path;
         if (MyApplication.selectedList.contains(file))
             holder.selectIcon.setVisibility(View.VISIBLE);
         else
             holder.selectIcon.setVisibility(View.GONE);
         // Tag stores the AppInfo for the shared click listener.
-        holder.itemView.setTag(g);
+        holder.itemView.setTag(app);
         holder.itemView.setOnClickListener(clickListener);
     }
 

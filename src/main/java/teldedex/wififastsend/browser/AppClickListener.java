@@ -18,15 +18,15 @@ class AppClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AppInfo r = (AppInfo) view.getTag();
+        AppInfo app = (AppInfo) view.getTag();
 
         // Type 4 with the app's path and current on-disk size; these must match AppAdapter's
         // values.
         SelectedFile file = new SelectedFile();
-        file.name = r.name;
+        file.name = app.name;
         file.type = FileType.app;
-        file.size = new File(r.path).length();
-        file.path = r.path;
+        file.size = new File(app.path).length();
+        file.path = app.path;
         if (MyApplication.selectedList.contains(file))
             MyApplication.selectedList.remove(file);
         else

@@ -52,7 +52,7 @@ class MusicAdapter extends RecyclerView.Adapter
         holder.name.setText(name);
         holder.singer.setText(item.mime);
         Glide.with(fragment)
-                .load(Contacts.setAlbumsFromAlumbsId(fragment.getActivity(), item.size))
+                .load(Contacts.getAlbumArtFromAlbumId(fragment.getActivity(), item.size))
                 .placeholder(R.mipmap.defaultmusic)
                 .into(holder.icon);
 

@@ -17,11 +17,11 @@ class PhotoPositionListener implements PopupwindowManage.SelectPhotoListPosition
     public void go(int position)
     {
         // position indexes buckets, where 0 is the "all" album.
-        Album listItem = (Album) listener.task.task.fragment.buckets.get(position);
-        listener.task.task.fragment.images.clear();
-        listener.task.task.fragment.images.addAll(listItem.files);
-        listener.task.task.fragment.adapter.notifyDataSetChanged();
-        listener.task.task.fragment.selectText.setText(listItem.path);
-        listener.task.task.fragment.selectCount.setText("(" + listItem.files.size() + ")");
+        Album listItem = (Album) listener.loadDone.task.fragment.buckets.get(position);
+        listener.loadDone.task.fragment.images.clear();
+        listener.loadDone.task.fragment.images.addAll(listItem.files);
+        listener.loadDone.task.fragment.adapter.notifyDataSetChanged();
+        listener.loadDone.task.fragment.selectText.setText(listItem.path);
+        listener.loadDone.task.fragment.selectCount.setText("(" + listItem.files.size() + ")");
     }
 }

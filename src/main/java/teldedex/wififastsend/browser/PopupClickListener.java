@@ -9,15 +9,15 @@ import teldedex.wififastsend.base.PopupwindowManage;
  */
 class PopupClickListener implements View.OnClickListener
 {
-    final PictureLoadDone task;
+    final PictureLoadDone loadDone;
     PopupClickListener(PictureLoadDone pictureLoadDone)
     {
-        this.task = pictureLoadDone;
+        this.loadDone = pictureLoadDone;
     }
 
     @Override
     public void onClick(View v)
     {
-        PopupwindowManage.selectphotolist(v, task.task.fragment.buckets, new PhotoPositionListener(this));
+        PopupwindowManage.selectphotolist(v, loadDone.task.fragment.buckets, new PhotoPositionListener(this));
     }
 }

@@ -25,13 +25,13 @@ class ReceiveAppAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.fragment.files.get(i);
+    public Object getItem(int position) {
+        return this.fragment.files.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

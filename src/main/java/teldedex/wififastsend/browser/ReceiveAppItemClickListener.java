@@ -16,9 +16,9 @@ class ReceiveAppItemClickListener implements AdapterView.OnItemClickListener {
         fragment = receiveAppFragment;
     }
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i indexes fragment.files directly, which holds only while the adapter shows
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position indexes fragment.files directly, which holds only while the adapter shows
         // that same list.
-        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(i));
+        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(position));
     }
 }

@@ -16,12 +16,12 @@ class ReceiveAppLongClickListener implements AdapterView.OnItemLongClickListener
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         PopupMenu popupMenu = new PopupMenu(this.fragment.getActivity(), view);
         popupMenu.getMenuInflater().inflate(R.menu.receive_menu, popupMenu.getMenu());
         // The position is captured now. The menu acts on whatever item sits at that index when it
         // is chosen.
-        popupMenu.setOnMenuItemClickListener(new ReceiveAppMenuListener(this, i));
+        popupMenu.setOnMenuItemClickListener(new ReceiveAppMenuListener(this, position));
         popupMenu.show();
         // Returning true consumes the long press, so no normal click follows it.
         return true;

@@ -15,9 +15,9 @@ import teldedex.wififastsend.Utils.IntentUtils;
 class ReceiveAppMenuListener implements PopupMenu.OnMenuItemClickListener {
     final int position;
     final ReceiveAppLongClickListener listener;
-    ReceiveAppMenuListener(ReceiveAppLongClickListener longClickListener, int i) {
+    ReceiveAppMenuListener(ReceiveAppLongClickListener longClickListener, int position) {
       listener = longClickListener;
-        position = i;
+        this.position = position;
     }
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {

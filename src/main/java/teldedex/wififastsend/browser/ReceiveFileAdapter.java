@@ -28,13 +28,13 @@ class ReceiveFileAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.fragment.files.get(i);
+    public Object getItem(int position) {
+        return this.fragment.files.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -16,8 +16,8 @@ class ReceiveFileItemClickListener implements AdapterView.OnItemClickListener {
         fragment = receiveFileFragment;
     }
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i is used as an index into fragment.files.
-        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(i));
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position is used as an index into fragment.files.
+        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(position));
     }
 }

@@ -15,12 +15,12 @@ class ReceiveFileLongClickListener implements AdapterView.OnItemLongClickListene
       fragment = receiveFileFragment;
     }
     @Override
-    public boolean onItemLongClick(AdapterView adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         PopupMenu popupMenu = new PopupMenu(this.fragment.getActivity(), view);
         popupMenu.getMenuInflater().inflate(R.menu.receive_menu, popupMenu.getMenu());
         // Stores the row index for the menu handler. Returning true below suppresses the normal
         // click.
-        popupMenu.setOnMenuItemClickListener(new ReceiveFileMenuListener(this, i));
+        popupMenu.setOnMenuItemClickListener(new ReceiveFileMenuListener(this, position));
         popupMenu.show();
         return true;
     }

@@ -15,9 +15,9 @@ import teldedex.wififastsend.Utils.IntentUtils;
 class ReceiveFileMenuListener implements PopupMenu.OnMenuItemClickListener {
     final int position;
     final ReceiveFileLongClickListener listener;
-    ReceiveFileMenuListener(ReceiveFileLongClickListener longClickListener, int i) {
+    ReceiveFileMenuListener(ReceiveFileLongClickListener longClickListener, int position) {
         listener = longClickListener;
-        position = i;
+        this.position = position;
     }
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {

@@ -16,8 +16,8 @@ class ReceiveMusicItemClickListener implements AdapterView.OnItemClickListener {
        fragment = receiveMusicFragment;
     }
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i indexes fragment.files directly.
-        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(i));
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position indexes fragment.files directly.
+        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(position));
     }
 }

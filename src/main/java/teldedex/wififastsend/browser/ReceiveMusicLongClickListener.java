@@ -16,11 +16,11 @@ class ReceiveMusicLongClickListener implements AdapterView.OnItemLongClickListen
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         PopupMenu popupMenu = new PopupMenu(this.fragment.getActivity(), view);
         popupMenu.getMenuInflater().inflate(R.menu.receive_menu, popupMenu.getMenu());
         // Keeps the index for the menu handler. Returning true stops a click from also firing.
-        popupMenu.setOnMenuItemClickListener(new ReceiveMusicMenuListener(this, i));
+        popupMenu.setOnMenuItemClickListener(new ReceiveMusicMenuListener(this, position));
         popupMenu.show();
         return true;
     }

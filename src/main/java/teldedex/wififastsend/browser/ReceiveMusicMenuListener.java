@@ -15,9 +15,9 @@ import teldedex.wififastsend.Utils.IntentUtils;
 class ReceiveMusicMenuListener implements PopupMenu.OnMenuItemClickListener {
     final int position;
     final ReceiveMusicLongClickListener listener;
-    ReceiveMusicMenuListener(ReceiveMusicLongClickListener longClickListener, int i) {
+    ReceiveMusicMenuListener(ReceiveMusicLongClickListener longClickListener, int position) {
      listener = longClickListener;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -18,14 +18,14 @@ import teldedex.wififastsend.base.Contacts;
 import teldedex.wififastsend.base.FileType;
 
 /**
- * Shows received pictures stored under typeStr[0], using PictureAdapter2 and
+ * Shows received pictures stored under typeStr[0], using ReceivePictureAdapter and
  * PictureLongClickListener.
  */
 public class ReceivePictureFragment extends Fragment {
     private GridView gridView;
     LayoutInflater inflater;
     List files;
-    PictureAdapter2 adapter;
+    ReceivePictureAdapter adapter;
     /**
      * storagePath must be set before this fragment is instantiated.
      */
@@ -48,7 +48,7 @@ public class ReceivePictureFragment extends Fragment {
         // Click listeners index this sorted list, so its order must match the grid.
         files = Contacts.sortFiles(pictureArr);
         gridView = (GridView) rootView.findViewById(R.id.receive_picture_gridview);
-        adapter = new PictureAdapter2(this);
+        adapter = new ReceivePictureAdapter(this);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ReceivePictureItemClickListener(this));
         gridView.setOnItemLongClickListener(new PictureLongClickListener(this));

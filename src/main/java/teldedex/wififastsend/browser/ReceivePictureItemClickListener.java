@@ -17,8 +17,8 @@ class ReceivePictureItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i indexes fragment.files, the same list the grid adapter shows.
-        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(i));
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position indexes fragment.files, the same list the grid adapter shows.
+        IntentUtils.IntentOpenType(this.fragment.getActivity(), (File) this.fragment.files.get(position));
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 class UpdateVideoListRunnable implements Runnable {
     final LoadVideosTask task;
 
-    UpdateVideoListRunnable(LoadVideosTask videoLoadVideosTask) {
+    UpdateVideoListRunnable(LoadVideosTask task) {
         super();
-        this.task = videoLoadVideosTask;
+        this.task = task;
     }
 
     public void run() {

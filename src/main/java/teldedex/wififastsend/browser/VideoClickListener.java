@@ -21,15 +21,15 @@ class VideoClickListener implements View.OnClickListener  {
     }
 
     public void onClick(View view) {
-        DeviceInfo r = (DeviceInfo) view.getTag();
+        DeviceInfo video = (DeviceInfo) view.getTag();
 
         // The SelectedFile fields must match those built in VideoAdapter, or selection state and
         // check marks disagree.
         SelectedFile file = new SelectedFile();
-        file.name = r.ipAddress;
+        file.name = video.ipAddress;
         file.type = FileType.video;
-        file.size = new File(r.deviceName).length();
-        file.path = r.deviceName;
+        file.size = new File(video.deviceName).length();
+        file.path = video.deviceName;
         if (MyApplication.selectedList.contains(file))
             MyApplication.selectedList.remove(file);
         else

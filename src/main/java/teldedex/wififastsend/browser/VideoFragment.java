@@ -50,25 +50,25 @@ public class VideoFragment extends Fragment {
             // Cleared only when the query succeeds, so a null cursor leaves the previous list in
             // place.
             list.clear();
-            DeviceInfo g = null;
+            DeviceInfo video = null;
             while (cursor.moveToNext()) {
-                g = new DeviceInfo();
+                video = new DeviceInfo();
                 // DeviceInfo fields are reused: deviceName holds the file path, ipAddress the
                 // display name, port the media id, ssid the size and macAddress the duration.
-                g.deviceName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                video.deviceName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 // Name is the part after the last separator, e.g. "/sdcard/a/clip.mp4" gives
                 // "clip.mp4"; without a separator the media title is used.
-                if(g.deviceName.contains(File.separator))
+                if(video.deviceName.contains(File.separator))
                 {
-                    g.ipAddress = g.deviceName.substring(g.deviceName.lastIndexOf(File.separator)+1,g.deviceName.length());
+                    video.ipAddress = video.deviceName.substring(video.deviceName.lastIndexOf(File.separator)+1,video.deviceName.length());
                 }else{
-                    g.ipAddress = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+                    video.ipAddress = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                 }
 
-                g.port = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-                g.ssid = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)) + "";
-                g.macAddress = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)) + "";
-                list.add(g);
+                video.port = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+                video.ssid = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)) + "";
+                video.macAddress = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)) + "";
+                list.add(video);
             }
             cursor.close();
         }
@@ -82,19 +82,19 @@ public class VideoFragment extends Fragment {
      * selects all.
      */
     public void toggleSelectAll() {
-        DeviceInfo g;
+        DeviceInfo video;
         SelectedFile file;
         for (int i = 0; i < videos.size(); i++) {
-            g = videos.get(i);
+            video = videos.get(i);
             file = new SelectedFile();
-            file.name = g.ipAddress;
+            file.name = video.ipAddress;
             // Type 3 marks a video; it must match the value used by VideoAdapter and
             // VideoClickListener, or contains() would not find the entry.
             file.type = FileType.video;
             // Size is read from disk here, so it must equal the size set elsewhere for the same
             // path to be matched.
-            file.size = new File(g.deviceName).length();
-            file.path = g.deviceName;
+            file.size = new File(video.deviceName).length();
+            file.path = video.deviceName;
 
             if (allSelected) {
                 if (MyApplication.selectedList.contains(file))
